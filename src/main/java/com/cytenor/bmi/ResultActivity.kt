@@ -175,19 +175,6 @@ class ResultActivity : AppCompatActivity() {
         }
     }
 
-    override fun onContextItemSelected(item: MenuItem): Boolean {
-        when (item.itemId) {
-            android.R.id.home -> {
-                // go to previous activity
-                finish()
-                return true
-            }
-        }
-        return super.onContextItemSelected(item)
-    }
-
-
-
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         val menuInflater = menuInflater
         menuInflater.inflate(R.menu.main_menu, menu)
@@ -198,6 +185,11 @@ class ResultActivity : AppCompatActivity() {
         return when (item.itemId) {
             R.id.action_about -> {
                 startActivity(Intent(this, AboutActivity::class.java))
+                true
+            }
+            android.R.id.home -> {
+                // go to previous activity
+                finish()
                 true
             }
             else -> super.onOptionsItemSelected(item)
