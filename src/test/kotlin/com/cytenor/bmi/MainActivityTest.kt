@@ -7,6 +7,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -86,7 +87,8 @@ class MainActivityTest {
         for ((height, weight, message) in cases) {
             val main = startMain()
             assertNull(main.calculate(height, weight))
-            ShadowLooper.idleMainLooper()
+            // The previous case's Snackbar leaves first: give both their animations time.
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
             val text = main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             assertEquals(message, text.text.toString())
             val snackbar = text.parent.parent as View
