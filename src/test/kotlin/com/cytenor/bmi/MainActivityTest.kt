@@ -87,12 +87,13 @@ class MainActivityTest {
         for ((height, weight, message) in cases) {
             val main = startMain()
             assertNull(main.calculate(height, weight))
-            // The previous case's Snackbar leaves first: give both their animations time.
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            ShadowLooper.idleMainLooper()
             val text = main.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
             assertEquals(message, text.text.toString())
             val snackbar = text.parent.parent as View
             assertEquals(main.getColor(R.color.colorRed), (snackbar.background as ColorDrawable).color)
+            // Let this Snackbar time out and leave, so that the next case's shows at once.
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
         }
     }
 }
