@@ -41,7 +41,8 @@ class MainActivity : AppCompatActivity() {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         setContentView(R.layout.activity_main)
 
-        actionBar?.apply {
+        supportActionBar?.apply {
+            setDisplayShowHomeEnabled(true)
             setIcon(R.drawable.ic_main_logo)
         }
 
@@ -97,11 +98,12 @@ class MainActivity : AppCompatActivity() {
                     R.id.weightEDTX
                 ).text.isNotEmpty()
             ) {
-                // Height is typed in cm and kept in metres from here on, e.g. 175 gives 1.75.
+                // Height is typed in cm and kept in metres from here on, e.g. 175 gives 1.75. Text
+                // that is no number, such as ".", counts as 0, which the range checks refuse.
                 val yourHeight =
-                    findViewById<EditText>(R.id.heightEDTX).text.toString().toDouble() / 100
+                    (findViewById<EditText>(R.id.heightEDTX).text.toString().toDoubleOrNull() ?: 0.0) / 100
                 var yourWeight =
-                    findViewById<EditText>(R.id.weightEDTX).text.toString().toDouble()
+                    findViewById<EditText>(R.id.weightEDTX).text.toString().toDoubleOrNull() ?: 0.0
                 val gender = genderRadio
 
                 // From here on the weight is in kg, using 2.205 lb per kg, e.g. 154 lb gives 69.84

@@ -82,7 +82,8 @@ class MainActivityTest {
             Triple("175", "0", "error : Please Enter Proper Weight !"),
             Triple("300", "70", "error : Please Enter Proper Height !"),
             Triple("175", "600", "error : Improper Height/Weight !"),
-            Triple("250", "70", "error : Improper Height/Weight !")
+            Triple("250", "70", "error : Improper Height/Weight !"),
+            Triple(".", "70", "error : Please Enter Proper Height !")
         )
         for ((height, weight, message) in cases) {
             val main = startMain()
