@@ -1,5 +1,5 @@
 // Stand-in for the AAChartCore-Kotlin library, which no registry reachable here serves: the chart
-// model keeps what its builder calls are given, for AAChartView to draw.
+// model keeps what AAChartView draws; the other builder calls only hand the model on.
 package com.github.aachartmodel.aainfographics.aachartcreator
 
 enum class AAChartType { Bar }
@@ -19,11 +19,7 @@ class AASeriesElement {
 }
 
 class AAChartModel {
-    var chartType: AAChartType? = null
-        private set
     var title: String? = null
-        private set
-    var subtitle: String? = null
         private set
     var backgroundColor: String? = null
         private set
@@ -31,20 +27,14 @@ class AAChartModel {
         private set
     var series: Array<AASeriesElement> = arrayOf()
         private set
-    var animationType: AAChartAnimationType? = null
-        private set
-    var animationDuration = 0
-        private set
-    var zoomType: AAChartZoomType? = null
-        private set
 
-    fun chartType(prop: AAChartType) = apply { chartType = prop }
+    fun chartType(prop: AAChartType) = this
     fun title(prop: String) = apply { title = prop }
-    fun subtitle(prop: String) = apply { subtitle = prop }
+    fun subtitle(prop: String) = this
     fun backgroundColor(prop: String) = apply { backgroundColor = prop }
     fun dataLabelsEnabled(prop: Boolean) = apply { dataLabelsEnabled = prop }
     fun series(prop: Array<AASeriesElement>) = apply { series = prop }
-    fun animationType(prop: AAChartAnimationType) = apply { animationType = prop }
-    fun animationDuration(prop: Int) = apply { animationDuration = prop }
-    fun zoomType(prop: AAChartZoomType) = apply { zoomType = prop }
+    fun animationType(prop: AAChartAnimationType) = this
+    fun animationDuration(prop: Int) = this
+    fun zoomType(prop: AAChartZoomType) = this
 }
