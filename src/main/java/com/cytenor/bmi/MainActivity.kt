@@ -55,8 +55,8 @@ class MainActivity : AppCompatActivity() {
         heightSpinner.setSelection(1)
         // These are captured by the listeners below and read by the click handler, so a spinner
         // change takes effect on the next click.
-        var wS = "kg"
-        var hS = "cm"
+        var weightUnit = "kg"
+        var heightUnit = "cm"
 
         weightSpinner?.adapter =
             ArrayAdapter(this, android.R.layout.simple_spinner_item, weights)
@@ -70,7 +70,7 @@ class MainActivity : AppCompatActivity() {
                 ) {
                     // position indexes the same array handed to the adapter, so the two must keep
                     // the same order.
-                    wS = weights[position]
+                    weightUnit = weights[position]
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -85,7 +85,7 @@ class MainActivity : AppCompatActivity() {
                     position: Int,
                     id: Long
                 ) {
-                    hS = heights[position]
+                    heightUnit = heights[position]
                 }
 
                 override fun onNothingSelected(parent: AdapterView<*>) {}
@@ -108,11 +108,11 @@ class MainActivity : AppCompatActivity() {
 
                 // From here on the weight is in kg, using 2.205 lb per kg, e.g. 154 lb gives 69.84
                 // kg.
-                if (wS == "pounds") {
+                if (weightUnit == "pounds") {
                     yourWeight /= 2.205
                 }
 
-                if (hS == "inch") {
+                if (heightUnit == "inch") {
                     val yourH = yourHeight * 2.54
                     if (yourWeight > 0 && yourWeight < 600 && yourH >= 0.5 && yourH < 2.5) {
                         val intent = Intent(this, ResultActivity::class.java)
