@@ -209,49 +209,49 @@ class MainActivity : AppCompatActivity() {
      * result falls under the base.
      */
     private fun calculateRobinson(height: Double, gender: String): Double {
-        var inc = 52.0
-        var incIm = 1.9
+        var baseWeight = 52.0
+        var kgPerInch = 1.9
         if (gender == "F") {
-            incIm = 1.7
-            inc = 49.0
+            kgPerInch = 1.7
+            baseWeight = 49.0
         }
         return BigDecimal(
-            inc + ((((height * 100) - 152.4) / 2.54) * incIm)
+            baseWeight + ((((height * 100) - 152.4) / 2.54) * kgPerInch)
         ).setScale(2, RoundingMode.HALF_EVEN).toDouble()
     }
 
     private fun calculateDevine(height: Double, gender: String): Double {
-        var inc = 50.0
-        val incIm = 2.3
+        var baseWeight = 50.0
+        val kgPerInch = 2.3
         if (gender == "F") {
-            inc = 45.5
+            baseWeight = 45.5
         }
         return BigDecimal(
-            inc + ((((height * 100) - 152.4) / 2.54) * incIm)
+            baseWeight + ((((height * 100) - 152.4) / 2.54) * kgPerInch)
         ).setScale(2, RoundingMode.HALF_EVEN).toDouble()
     }
 
     private fun calculateMiller(height: Double, gender: String): Double {
-        var inc = 56.2
-        var incIm = 1.41
+        var baseWeight = 56.2
+        var kgPerInch = 1.41
         if (gender == "F") {
-            incIm = 1.36
-            inc = 53.1
+            kgPerInch = 1.36
+            baseWeight = 53.1
         }
         return BigDecimal(
-            inc + ((((height * 100) - 152.4) / 2.54) * incIm)
+            baseWeight + ((((height * 100) - 152.4) / 2.54) * kgPerInch)
         ).setScale(2, RoundingMode.HALF_EVEN).toDouble()
     }
 
     private fun calculateHawmi(height: Double, gender: String): Double {
-        var inc = 48.0
-        var incIm = 2.7
+        var baseWeight = 48.0
+        var kgPerInch = 2.7
         if (gender == "F") {
-            incIm = 2.2
-            inc = 45.5
+            kgPerInch = 2.2
+            baseWeight = 45.5
         }
         return BigDecimal(
-            inc + ((((height * 100) - 152.4) / 2.54) * incIm)
+            baseWeight + ((((height * 100) - 152.4) / 2.54) * kgPerInch)
         ).setScale(2, RoundingMode.HALF_EVEN).toDouble()
     }
 
